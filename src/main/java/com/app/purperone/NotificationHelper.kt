@@ -16,7 +16,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-class NotificationHelper(private val context: Context) {
+class NotificationHelper(private val context: Context) : MusicNotificationHelper {
+    companion object {
+        private const val MUSIC_NOTIFICATION_ID = 1
+    }
+
     /**
      * Once a channel with this id exists, its importance and vibration settings can't be changed
      * from code.
@@ -45,7 +49,7 @@ class NotificationHelper(private val context: Context) {
         mediaSession: MediaSessionCompat,
         songTitle: String,
 
-        icon: Bitmap,
+        icon: Bitmap?,
         songArtist: String
     ): Notification {
 
@@ -126,6 +130,17 @@ class NotificationHelper(private val context: Context) {
     fun cancelNotification(notificationId: Int) {
         NotificationManagerCompat.from(context).cancel(notificationId)
     }
+
+    // The play/pause look comes from the session, which MusicPlayerManager updates before calling.
+    override fun showNotification(
+        mediaSession: MediaSessionCompat,
+        title: String,
+        artist: String,
+        albumArt: Bitmap?,
+        isPlaying: Boolean
+    ) = showNotification(createNotification(mediaSession, title, albumArt, artist), MUSIC_NOTIFICATION_ID)
+
+    override fun cancelNotification() = cancelNotification(MUSIC_NOTIFICATION_ID)
 
     private fun createPendingIntent(action: String): PendingIntent {
         val intent = Intent(context, NotificationActionReceiver::class.java).apply {

@@ -11,21 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-
-    private fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launcher.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(activityClass, launcher).setup().get()
-    }
 
     private fun mainFrameRequest(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -38,7 +28,7 @@ class MainActivityTest {
 
     @Test
     fun launcherStartsTheSiteWithTheBridgeAndTheSplashGoesWhenThePageHasFinished() {
-        val activity = launch()
+        val activity = launchFromLauncher()
         val webView = MainActivity.mainWebView
         val splash = activity.findViewById<View>(R.id.splashscreen)!!
 
@@ -53,7 +43,7 @@ class MainActivityTest {
 
     @Test
     fun unreachableSiteOpensTheNoInternetScreenAndComingBackLoadsTheSiteAgain() {
-        val activity = launch()
+        val activity = launchFromLauncher()
         val webView = MainActivity.mainWebView
         val client: WebViewClient = shadowOf(webView).webViewClient
         // The user had gone on to another page of the site when the connection dropped.

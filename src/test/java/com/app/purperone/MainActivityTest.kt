@@ -1,5 +1,6 @@
 package com.app.purperone
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -27,7 +28,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun launcherStartsTheSiteWithTheBridgeAndTheSplashGoesWhenThePageHasFinished() {
+    fun launcherStartsTheSiteWithTheBridgeAsksToNotifyAndTheSplashGoesWhenThePageHasFinished() {
         val activity = launchFromLauncher()
         val webView = MainActivity.mainWebView
         val splash = activity.findViewById<View>(R.id.splashscreen)!!
@@ -36,6 +37,7 @@ class MainActivityTest {
         assertTrue(webView.settings.javaScriptEnabled)
         assertTrue(shadowOf(webView).getJavascriptInterface("AndroidMusicBridge") is AndroidMusicBridge)
         assertEquals(View.VISIBLE, splash.visibility)
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
 
         shadowOf(webView).webViewClient.onPageFinished(webView, "https://music.example")
         assertEquals(View.GONE, splash.visibility)

@@ -5,11 +5,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import android.media.MediaMetadata
 import android.media.session.ISession
 import android.media.session.ISessionCallback
 import android.media.session.MediaSession
+import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View

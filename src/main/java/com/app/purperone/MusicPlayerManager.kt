@@ -42,6 +42,9 @@ class MusicPlayerManager(
     private var totalTracks: Int = 0
     private var isPlayerReady: Boolean = false
 
+    /** Picasso holds its target only weakly, so the one of the current load is kept here. */
+    private var albumArtTarget: com.squareup.picasso.Target? = null
+
     private val handler = Handler(Looper.getMainLooper())
 
     /**
@@ -302,7 +305,7 @@ class MusicPlayerManager(
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         Log.d(TAG, "Preparing to load album art...")
                     }
-                })
+                }.also { albumArtTarget = it })
         }
     }
 

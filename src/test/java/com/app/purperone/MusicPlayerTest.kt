@@ -122,6 +122,8 @@ class MusicPlayerTest {
     fun pageReportsItsTrackToTheSessionAndTheMediaNotification() {
         bridge.updateTrackInfo("Song", "Artist", url("/art.png"), 180000, "7")
         bridge.updatePlaybackState(true)
+        idle()
+        System.gc() // Picasso holds its target weakly: the art must still arrive.
         waitFor { system.metadata?.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART) != null }
 
         val metadata = system.metadata!!

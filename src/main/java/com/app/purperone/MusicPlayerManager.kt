@@ -125,6 +125,8 @@ class MusicPlayerManager(
                 // Nothing is published until the bitmap or the default arrives, so until then the
                 // session and notification keep the previous track's title and art.
                 loadAlbumArt(imageUrl) { bitmap ->
+                    // A load that a later track's URL has overtaken is dropped.
+                    if (imageUrl != currentTrackImageUrl) return@loadAlbumArt
                     currentTrackImage = bitmap
                     updateMediaSession()
                     updateNotification()

@@ -37,6 +37,8 @@ import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /**
  * Stands in for the system's media session service, which Robolectric lacks: it records the metadata
@@ -68,16 +70,25 @@ class MusicPlayerTest {
     private lateinit var activity: ActivityController<MainActivity>
     private lateinit var system: SystemSessionService
     private lateinit var bridge: AndroidMusicBridge
+    private val slowArtSent = CountDownLatch(1)
+    private val slowArtServed = CountDownLatch(1)
 
     @Before
     fun start() {
-        // Album art comes from this server; any other path is a 404.
+        // Album art comes from this server; /slow.png waits for slowArtSent; any other path is a 404.
         val art = app.resources.openRawResource(R.drawable.ic_play).readBytes()
+        val slowArt = app.resources.openRawResource(R.drawable.ic_pause).readBytes()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = Executors.newCachedThreadPool()
             createContext("/") { exchange ->
                 if (exchange.requestURI.path == "/art.png") {
                     exchange.sendResponseHeaders(200, art.size.toLong())
                     exchange.responseBody.write(art)
+                } else if (exchange.requestURI.path == "/slow.png") {
+                    slowArtSent.await()
+                    exchange.sendResponseHeaders(200, slowArt.size.toLong())
+                    exchange.responseBody.write(slowArt)
+                    slowArtServed.countDown()
                 } else {
                     exchange.sendResponseHeaders(404, -1)
                 }
@@ -140,6 +151,20 @@ class MusicPlayerTest {
         assertEquals("Song", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Artist", notification.extras.getString(Notification.EXTRA_TEXT))
         assertNotNull(notification.getLargeIcon())
+    }
+
+    @Test
+    fun anArtLoadThatANewerTrackOvertookIsDropped() {
+        val art = { system.metadata?.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART) }
+        bridge.updateTrackInfo("Old", "Artist", url("/slow.png"), 1000, "1")
+        bridge.updateTrackInfo("New", "Artist", url("/art.png"), 1000, "2")
+        waitFor { art() != null }
+        slowArtSent.countDown()
+        slowArtServed.await()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
+
+        assertEquals("New", system.metadata!!.getString(MediaMetadata.METADATA_KEY_TITLE))
+        assertEquals(Color.rgb(46, 160, 67), art()!!.let { it.getPixel(it.width / 2, it.height / 2) })
     }
 
     @Test

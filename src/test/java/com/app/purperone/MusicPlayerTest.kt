@@ -114,11 +114,15 @@ class MusicPlayerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     // Picasso's dispatcher batches its results on Android's clock, so the clock is moved on too.
+    private fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(25)
+    }
+
     private fun waitFor(done: () -> Boolean) {
         repeat(1200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            tick()
             if (done()) return
-            Thread.sleep(25)
         }
         fail("timed out")
     }
@@ -161,7 +165,7 @@ class MusicPlayerTest {
         waitFor { art() != null }
         slowArtSent.countDown()
         slowArtServed.await()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
+        repeat(20) { tick() }
 
         assertEquals("New", system.metadata!!.getString(MediaMetadata.METADATA_KEY_TITLE))
         assertEquals(Color.rgb(46, 160, 67), art()!!.let { it.getPixel(it.width / 2, it.height / 2) })

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import java.lang.ref.Reference
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -161,6 +162,9 @@ class MusicPlayerTest {
     fun anArtLoadThatANewerTrackOvertookIsDropped() {
         val art = { system.metadata?.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART) }
         bridge.updateTrackInfo("Old", "Artist", url("/slow.png"), 1000, "1")
+        idle()
+        // Picasso holds the old load weakly; it is kept here so that it is not collected before it ends.
+        val oldLoad: Any = ReflectionHelpers.getField(ReflectionHelpers.getField(activity.get(), "musicPlayerManager"), "albumArtTarget")
         bridge.updateTrackInfo("New", "Artist", url("/art.png"), 1000, "2")
         waitFor { art() != null }
         slowArtSent.countDown()
@@ -169,6 +173,7 @@ class MusicPlayerTest {
 
         assertEquals("New", system.metadata!!.getString(MediaMetadata.METADATA_KEY_TITLE))
         assertEquals(Color.rgb(46, 160, 67), art()!!.let { it.getPixel(it.width / 2, it.height / 2) })
+        Reference.reachabilityFence(oldLoad)
     }
 
     @Test

@@ -68,32 +68,32 @@ public final class ActivityChatBinding implements ViewBinding {
      */
     public static ActivityChatBinding bind(View rootView) {
         int id = R.id.logo;
-        ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView logo = ViewBindings.findChildViewById(rootView, id);
         if (logo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         int id2 = R.id.pg;
-        LottieAnimationView pg = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id2);
+        LottieAnimationView pg = ViewBindings.findChildViewById(rootView, id2);
         if (pg == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
         }
         int id3 = R.id.splash;
-        ConstraintLayout splash = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id3);
+        ConstraintLayout splash = ViewBindings.findChildViewById(rootView, id3);
         if (splash == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
         }
         int id4 = R.id.swipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id4);
+        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id4);
         if (swipeRefreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
         }
         int id5 = R.id.textView;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id5);
+        TextView textView = ViewBindings.findChildViewById(rootView, id5);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
         }
         int id6 = R.id.webView;
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id6);
+        WebView webView = ViewBindings.findChildViewById(rootView, id6);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id6)));
         }

@@ -52,7 +52,7 @@ public final class ActivityMainBinding implements ViewBinding {
      */
     public static ActivityMainBinding bind(View rootView) {
         int id = R.id.mainWebView;
-        BackgroundMediaWebView mainWebView = (BackgroundMediaWebView) ViewBindings.findChildViewById(rootView, id);
+        BackgroundMediaWebView mainWebView = ViewBindings.findChildViewById(rootView, id);
         if (mainWebView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

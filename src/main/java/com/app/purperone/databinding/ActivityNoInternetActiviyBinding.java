@@ -52,12 +52,12 @@ public final class ActivityNoInternetActiviyBinding implements ViewBinding {
      */
     public static ActivityNoInternetActiviyBinding bind(View rootView) {
         int id = R.id.noInternetAnim;
-        LottieAnimationView noInternetAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+        LottieAnimationView noInternetAnim = ViewBindings.findChildViewById(rootView, id);
         if (noInternetAnim == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         int id2 = R.id.retry_button;
-        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id2);
+        Button retryButton = ViewBindings.findChildViewById(rootView, id2);
         if (retryButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
         }

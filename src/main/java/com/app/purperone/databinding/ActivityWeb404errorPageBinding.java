@@ -55,7 +55,7 @@ public final class ActivityWeb404errorPageBinding implements ViewBinding {
 
     public static ActivityWeb404errorPageBinding bind(View rootView) {
         int id = R.id.anim;
-        LottieAnimationView anim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+        LottieAnimationView anim = ViewBindings.findChildViewById(rootView, id);
         if (anim == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
@@ -65,17 +65,17 @@ public final class ActivityWeb404errorPageBinding implements ViewBinding {
         // This layout uses the retryButton id, unlike the no-internet layout which uses
         // retry_button.
         int id2 = R.id.retryButton;
-        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id2);
+        Button retryButton = ViewBindings.findChildViewById(rootView, id2);
         if (retryButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
         }
         int id3 = R.id.textView2;
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id3);
+        TextView textView2 = ViewBindings.findChildViewById(rootView, id3);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
         }
         int id4 = R.id.textView3;
-        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id4);
+        TextView textView3 = ViewBindings.findChildViewById(rootView, id4);
         if (textView3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
         }

@@ -65,27 +65,27 @@ public final class CustomNotificationLayoutMinBinding implements ViewBinding {
      */
     public static CustomNotificationLayoutMinBinding bind(View rootView) {
         int id = R.id.notification_button_next;
-        ImageButton notificationButtonNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton notificationButtonNext = ViewBindings.findChildViewById(rootView, id);
         if (notificationButtonNext == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         int id2 = R.id.notification_button_play_pause;
-        ImageButton notificationButtonPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id2);
+        ImageButton notificationButtonPlayPause = ViewBindings.findChildViewById(rootView, id2);
         if (notificationButtonPlayPause == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
         }
         int id3 = R.id.notification_button_prev;
-        ImageButton notificationButtonPrev = (ImageButton) ViewBindings.findChildViewById(rootView, id3);
+        ImageButton notificationButtonPrev = ViewBindings.findChildViewById(rootView, id3);
         if (notificationButtonPrev == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
         }
         int id4 = R.id.notification_song_image;
-        ImageView notificationSongImage = (ImageView) ViewBindings.findChildViewById(rootView, id4);
+        ImageView notificationSongImage = ViewBindings.findChildViewById(rootView, id4);
         if (notificationSongImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
         }
         int id5 = R.id.notification_song_title;
-        TextView notificationSongTitle = (TextView) ViewBindings.findChildViewById(rootView, id5);
+        TextView notificationSongTitle = ViewBindings.findChildViewById(rootView, id5);
         if (notificationSongTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
         }

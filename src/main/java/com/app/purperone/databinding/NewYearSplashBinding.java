@@ -49,7 +49,7 @@ public final class NewYearSplashBinding implements ViewBinding {
      */
     public static NewYearSplashBinding bind(View rootView) {
         int id = R.id.splashProgressBar;
-        ProgressBar splashProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+        ProgressBar splashProgressBar = ViewBindings.findChildViewById(rootView, id);
         if (splashProgressBar == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -72,30 +72,30 @@ public final class ActivityChatBinding implements ViewBinding {
         if (logo == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id2 = R.id.pg;
-        LottieAnimationView pg = ViewBindings.findChildViewById(rootView, id2);
+        id = R.id.pg;
+        LottieAnimationView pg = ViewBindings.findChildViewById(rootView, id);
         if (pg == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id3 = R.id.splash;
-        ConstraintLayout splash = ViewBindings.findChildViewById(rootView, id3);
+        id = R.id.splash;
+        ConstraintLayout splash = ViewBindings.findChildViewById(rootView, id);
         if (splash == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id4 = R.id.swipeRefreshLayout;
-        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id4);
+        id = R.id.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id5 = R.id.textView;
-        TextView textView = ViewBindings.findChildViewById(rootView, id5);
+        id = R.id.textView;
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id6 = R.id.webView;
-        WebView webView = ViewBindings.findChildViewById(rootView, id6);
+        id = R.id.webView;
+        WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id6)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // The cast assumes the layout's root is a ConstraintLayout; any other root type fails here
         // with ClassCastException.

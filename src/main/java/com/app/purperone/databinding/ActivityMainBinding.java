@@ -56,10 +56,10 @@ public final class ActivityMainBinding implements ViewBinding {
         if (mainWebView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id2 = R.id.splashscreen;
-        View splashscreen = ViewBindings.findChildViewById(rootView, id2);
+        id = R.id.splashscreen;
+        View splashscreen = ViewBindings.findChildViewById(rootView, id);
         if (splashscreen == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // The included splash layout is bound in turn, so a view missing inside it throws from
         // SplashScreenBinding.bind.

@@ -56,10 +56,10 @@ public final class ActivityNoInternetActiviyBinding implements ViewBinding {
         if (noInternetAnim == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id2 = R.id.retry_button;
-        Button retryButton = ViewBindings.findChildViewById(rootView, id2);
+        id = R.id.retry_button;
+        Button retryButton = ViewBindings.findChildViewById(rootView, id);
         if (retryButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // A root of any other type than LinearLayout throws ClassCastException here.
         return new ActivityNoInternetActiviyBinding((LinearLayout) rootView, noInternetAnim, retryButton);

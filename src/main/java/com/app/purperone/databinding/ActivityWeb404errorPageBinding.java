@@ -64,20 +64,20 @@ public final class ActivityWeb404errorPageBinding implements ViewBinding {
         ConstraintLayout main = (ConstraintLayout) rootView;
         // This layout uses the retryButton id, unlike the no-internet layout which uses
         // retry_button.
-        int id2 = R.id.retryButton;
-        Button retryButton = ViewBindings.findChildViewById(rootView, id2);
+        id = R.id.retryButton;
+        Button retryButton = ViewBindings.findChildViewById(rootView, id);
         if (retryButton == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id3 = R.id.textView2;
-        TextView textView2 = ViewBindings.findChildViewById(rootView, id3);
+        id = R.id.textView2;
+        TextView textView2 = ViewBindings.findChildViewById(rootView, id);
         if (textView2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id4 = R.id.textView3;
-        TextView textView3 = ViewBindings.findChildViewById(rootView, id4);
+        id = R.id.textView3;
+        TextView textView3 = ViewBindings.findChildViewById(rootView, id);
         if (textView3 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // The same ConstraintLayout is passed both as root and as main.
         return new ActivityWeb404errorPageBinding(main, anim, main, retryButton, textView2, textView3);

@@ -69,25 +69,25 @@ public final class CustomNotificationLayoutBinding implements ViewBinding {
         if (notificationButtonNext == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id2 = R.id.notification_button_play_pause;
-        ImageButton notificationButtonPlayPause = ViewBindings.findChildViewById(rootView, id2);
+        id = R.id.notification_button_play_pause;
+        ImageButton notificationButtonPlayPause = ViewBindings.findChildViewById(rootView, id);
         if (notificationButtonPlayPause == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id3 = R.id.notification_button_prev;
-        ImageButton notificationButtonPrev = ViewBindings.findChildViewById(rootView, id3);
+        id = R.id.notification_button_prev;
+        ImageButton notificationButtonPrev = ViewBindings.findChildViewById(rootView, id);
         if (notificationButtonPrev == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id4 = R.id.notification_song_image;
-        ImageView notificationSongImage = ViewBindings.findChildViewById(rootView, id4);
+        id = R.id.notification_song_image;
+        ImageView notificationSongImage = ViewBindings.findChildViewById(rootView, id);
         if (notificationSongImage == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id4)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        int id5 = R.id.notification_song_title;
-        TextView notificationSongTitle = ViewBindings.findChildViewById(rootView, id5);
+        id = R.id.notification_song_title;
+        TextView notificationSongTitle = ViewBindings.findChildViewById(rootView, id);
         if (notificationSongTitle == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id5)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // The cast requires the layout root to be a LinearLayout.
         return new CustomNotificationLayoutBinding((LinearLayout) rootView, notificationButtonNext, notificationButtonPlayPause, notificationButtonPrev, notificationSongImage, notificationSongTitle);

@@ -51,8 +51,7 @@ public final class NewYearSplashBinding implements ViewBinding {
         int id = R.id.splashProgressBar;
         ProgressBar splashProgressBar = ViewBindings.findChildViewById(rootView, id);
         if (splashProgressBar == null) {
-            String resourceName = rootView.getResources().getResourceName(id);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         return new NewYearSplashBinding((ConstraintLayout) rootView, splashProgressBar);
     }

@@ -26,7 +26,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.splashscreen = splashscreen;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

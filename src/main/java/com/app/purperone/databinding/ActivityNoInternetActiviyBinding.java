@@ -26,7 +26,7 @@ public final class ActivityNoInternetActiviyBinding implements ViewBinding {
         this.retryButton = retryButton;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -33,7 +33,7 @@ public final class ActivityWeb404errorPageBinding implements ViewBinding {
         this.textView3 = textView3;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -38,7 +38,7 @@ public final class CustomNotificationLayoutBinding implements ViewBinding {
         this.notificationSongTitle = notificationSongTitle;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -23,7 +23,7 @@ public final class NewYearSplashBinding implements ViewBinding {
         this.splashProgressBar = splashProgressBar;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
